@@ -10,6 +10,10 @@ import javax.imageio.ImageIO;
 
 public class WaylandScreenshooter {
 
+	public static void main(String[] args) {
+		captureScreenshot(args[0], Integer.parseInt(args[1]), Integer.parseInt(args[2]), args[3], args[4]);
+	}
+
 	private static void openWebPage(String url) throws IOException {
 		System.out.println("Opening web page: " + url);
 
@@ -61,13 +65,14 @@ public class WaylandScreenshooter {
 			// and "shot" give "/tmp/shot.png".
 			captureScreenshot(fileName, path, path);
 			closeWebPage();
+			resizeImage(width, height, path + fileName);
 		} catch (IOException | InterruptedException e) {
 			e.printStackTrace();
 		}
 	}
 
 	private static void resizeImage(int width, int height, String fileName) throws IOException {
-		File originalFile = new File(System.getProperty("user.dir") + "/" + fileName + ".png");
+		File originalFile = new File(fileName + ".png");
 		BufferedImage originalImage = ImageIO.read(originalFile);
 
 		BufferedImage resizedImage = new BufferedImage(width, height, originalImage.getType());
