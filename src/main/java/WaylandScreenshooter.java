@@ -4,6 +4,7 @@ import java.awt.Toolkit;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.net.URI;
 
 import javax.imageio.ImageIO;
@@ -33,9 +34,11 @@ public class WaylandScreenshooter {
 		try {
 			// Waiting for exit ensures the file exists before its location is printed.
 			Process process = Runtime.getRuntime().exec(command);
-			process.waitFor();
+			if (process.waitFor() != 0)
+				throw new IOException("gnome-screenshot exited with " + process.exitValue());
 		} catch (InterruptedException e) {
-			e.printStackTrace();
+			Thread.currentThread().interrupt();
+			throw new IOException(e);
 		}
 
 		System.out.println("Screenshot saved at location: " + path + fileName + ".png");
@@ -66,8 +69,11 @@ public class WaylandScreenshooter {
 			captureScreenshot(fileName, path, path);
 			closeWebPage();
 			resizeImage(width, height, path + fileName);
-		} catch (IOException | InterruptedException e) {
-			e.printStackTrace();
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+			throw new IllegalStateException(e);
 		}
 	}
 
